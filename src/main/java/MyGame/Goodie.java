@@ -75,7 +75,7 @@ public final class Goodie {
         // Hiding the sprite stops further collisions, so pickup fires once; index must be a valid
         // slot when effects are on.
         if (sprite.collidesWith(game.world.player.sprite, true)) {
-            game.world.sounds.playSound(1);
+            game.world.sounds.playSound(2);
             sprite.setVisible(false);
             // effect mode 0 shows no effects
             if (Settings.effectMode != 0)

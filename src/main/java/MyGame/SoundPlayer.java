@@ -18,11 +18,11 @@ public final class SoundPlayer {
     public SoundPlayer(midMain midlet) {
         try {
             musicPlayer = Manager.createPlayer(getClass().
-                    getResourceAsStream("/music.wav"), "audio/wav");
+                    getResourceAsStream("/music.wav"), "audio/x-wav");
             goodiePlayer = Manager.createPlayer(getClass().
-                    getResourceAsStream("/goodie.wav"), "audio/wav");
+                    getResourceAsStream("/goodie.wav"), "audio/x-wav");
             hitPlayer = Manager.createPlayer(getClass().
-                    getResourceAsStream("/enemyhit.wav"), "audio/wav");
+                    getResourceAsStream("/enemyhit.wav"), "audio/x-wav");
         } catch (IOException ex) {
         } catch (MediaException ex) {
         }
