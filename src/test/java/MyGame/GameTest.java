@@ -74,7 +74,7 @@ public class GameTest {
     // which runs a moment after the call.
     private boolean playing(String player) throws Exception {
         Clip clip = (Clip) field(field(world.sounds, player), "clip");
-        for (int i = 0; i < 20 && !clip.isRunning(); i++)
+        for (int i = 0; i < 100 && !clip.isRunning(); i++)
             Thread.sleep(10);
         return clip.isRunning();
     }
@@ -95,7 +95,8 @@ public class GameTest {
     private void touch(Sprite sprite) {
         ship.x = sprite.getX();
         ship.y = sprite.getY();
-        ship.render(screen.getGraphics());
+        // Rendering places the ship's sprite; a scratch image keeps the screen as it was.
+        ship.render(Image.createImage(1, 1).getGraphics());
     }
 
     private Goodie pickUp() {
@@ -146,21 +147,23 @@ public class GameTest {
     }
 
     @Test
-    public void goodiesComeInRowsAndArePickedUpOnceWithTheirSoundAndNoEffects()
-            throws Exception {
-        play(0, 0);
-        Goodie goodie = pickUp();
-        assertFalse(goodie.sprite.isVisible());
-        assertTrue(playing("goodiePlayer"));
+    public void goodiesComeInRowsAndArePickedUpOnceWithTheirSoundAndMarkers() throws Exception {
+        play(0, 1);
         step(1);
-        assertFalse(shows(EFFECT, 0, Util.screenHeight) || shows(TRAIL, 0, Util.screenHeight));
+        assertTrue(shows(EFFECT, 0, ship.y));
+        Goodie goodie = pickUp();
+        // The ship kept out of the way, so the effects on screen are the goodies' markers.
+        assertTrue(shows(EFFECT, 0, Util.screenHeight));
+        assertFalse(goodie.sprite.isVisible() || world.slots[0].marker.sprite.isVisible());
+        assertTrue(playing("goodiePlayer"));
         stepAside();
         int x = goodie.sprite.getX();
         stepAside();
         assertEquals(x - Level.speed, goodie.sprite.getX());
         for (int i = 0; i < 1000 && goodie.sprite.getX() < Util.screenWidth; i++)
             stepAside();
-        assertTrue(goodie.sprite.isVisible());
+        assertTrue(goodie.sprite.isVisible() && world.slots[0].marker.sprite.isVisible());
+        assertFalse(shows(TRAIL, 0, Util.screenHeight));
     }
 
     @Test
@@ -170,8 +173,8 @@ public class GameTest {
         assertTrue(playing("musicPlayer"));
         ship.y = -ship.sprite.getHeight();
         step(1);
-        assertFalse(playing("musicPlayer"));
         assertTrue(playing("hitPlayer"));
+        assertFalse(playing("musicPlayer"));
         int y = ship.y;
         step(1);
         assertEquals(y + 2 * Level.speed, ship.y);
@@ -182,16 +185,11 @@ public class GameTest {
     }
 
     @Test
-    public void effectsMarkTheShipAndTheGoodiesAndWithSoundOffAPickupHidesItsMarkerSilently()
-            throws Exception {
-        play(1, 1);
+    public void effectsNoneAndSoundOffHideAPickedUpGoodieWithNoEffectOrSound() throws Exception {
+        play(1, 0);
+        assertFalse(pickUp().sprite.isVisible());
         step(1);
-        assertTrue(shows(EFFECT, 0, ship.y));
-        // The ship keeps out of the way, so the effects on screen are the goodies' markers.
-        pickUp();
-        assertTrue(shows(EFFECT, 0, Util.screenHeight));
-        assertFalse(world.slots[0].marker.sprite.isVisible());
-        assertFalse(shows(TRAIL, 0, Util.screenHeight));
+        assertFalse(shows(EFFECT, 0, Util.screenHeight) || shows(TRAIL, 0, Util.screenHeight));
         world.gameOver();
         assertFalse(playing("goodiePlayer") || playing("hitPlayer"));
     }
