@@ -48,9 +48,9 @@ public final class Goodie {
         this.y = y;
         if (this.y < 0)
             this.y = 0;
-        // Once y passes half a sprite height above the bottom, it snaps to a full height above, so
-        // the whole sprite stays on screen.
-        if(this.y > Util.screenHeight - (sprite.getHeight() / 2))
+        // Once y passes a full sprite height above the bottom, it snaps back to it, so the whole
+        // sprite stays on screen.
+        if(this.y > Util.screenHeight - sprite.getHeight())
             this.y = Util.screenHeight - sprite.getHeight();
         if(
                 (x < -sprite.getWidth()) || (x > Util.screenWidth)
