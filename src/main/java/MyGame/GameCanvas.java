@@ -30,8 +30,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void run() {
-        // About 25 updates a second while the screen is shown.
-        while (isShown()) {
+        // About 25 updates a second while the screen is shown; the host calls showNotify before
+        // the screen counts as shown, so the first tick runs unchecked.
+        do {
             world.update();
             repaint();
             try {
@@ -39,7 +40,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             } catch (InterruptedException e) {
                 return;
             }
-        }
+        } while (isShown());
     }
 
     protected final void paint(Graphics g) {
