@@ -19,7 +19,7 @@ public final class PlayerShip {
     private int smokeRows = 5;
     private int frameIndex;
     private int frameCounter;
-    private int smokeCounter;
+    private int fallCounter;
     private boolean flying;
     private Sprite smokeSprite;
     private int[] smokeFrames = {0, 1, 2, 3, 4};
@@ -72,7 +72,7 @@ public final class PlayerShip {
     public final void reset() {
         x = sprite.getWidth();
         y = (Util.screenHeight - sprite.getHeight()) / 2;
-        smokeCounter = 0;
+        fallCounter = 0;
         flying = false;
         frameCounter = 0;
     }
@@ -128,10 +128,10 @@ public final class PlayerShip {
                     // While falling, the frame advances once every 12 updates (4 times 3) and
                     // stops at 5, the last frame of the 3 by 2 sheet.
                     if (frameIndex < 5) {
-                        if (smokeCounter < 2) {
-                            smokeCounter++;
+                        if (fallCounter < 2) {
+                            fallCounter++;
                         } else {
-                            smokeCounter = 0;
+                            fallCounter = 0;
                             frameIndex++;
                         }
                     }
