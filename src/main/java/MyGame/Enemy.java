@@ -50,13 +50,13 @@ public final class Enemy {
 
     public final void respawn() {
         // Folding the result to 0 or 1 keeps the index inside frameSequences.
-        int local = Util.randomInt(0, 2);
-        if (local > 0)
-            local = 1;
-        else if (local <= 0)
-            local = 0;
-        System.out.println("local : " + local);
-        sprite.setFrameSequence(frameSequences[local]);
+        int sequence = Util.randomInt(0, 2);
+        if (sequence > 0)
+            sequence = 1;
+        else
+            sequence = 0;
+        System.out.println("sequence : " + sequence);
+        sprite.setFrameSequence(frameSequences[sequence]);
         // Re-entry starts between one and three screen widths past the right edge, so enemies
         // arrive staggered.
         x = Util.randomInt(Util.screenWidth, 3 * Util.screenWidth);
