@@ -81,7 +81,7 @@ public final class Goodie {
             if (Settings.effectMode != 0)
                 game.world.slots[index].marker.sprite.setVisible(false);
         }
-        x -= (Level.speed);
+        x -= Level.speed;
     }
 
 }

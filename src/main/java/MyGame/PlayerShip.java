@@ -120,7 +120,7 @@ public final class PlayerShip {
                     }
                     frameCounter = 0;
                 }
-                y -= (Level.speed);
+                y -= Level.speed;
             } else {
                 if (frameCounter < 3) {
                     frameCounter++;
@@ -137,7 +137,7 @@ public final class PlayerShip {
                     }
                     frameCounter = 0;
                 }
-                y += (Level.speed);
+                y += Level.speed;
             }
             // Game over comes once the ship is fully above the top or its top is below the bottom.
             if (y < -sprite.getHeight() ||

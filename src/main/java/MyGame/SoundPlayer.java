@@ -48,14 +48,14 @@ public final class SoundPlayer {
                 return;
             }
 
-            } else if ((sound == 3)) {
+            } else if (sound == 3) {
                 try {
                     hitPlayer.start();
                 } catch (MediaException me) {
                     return;
                 }
 
-            } else if ((sound == 2)) {
+            } else if (sound == 2) {
                 try {
                     goodiePlayer.start();
                 } catch (MediaException me) {
